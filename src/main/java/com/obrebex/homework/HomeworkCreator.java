@@ -16,8 +16,7 @@ public class HomeworkCreator {
 	private List<String> mycalculations;
 	private Homework homework = new Homework();  
 	/**
-	 * Writes to the draft file in append mode, so each call adds every calculation held so far
-	 * again; entries are written with no separator between them.
+	 * Appends the calculations added since the last call to the draft file, one per line.
 	 */
 	public Homework createHomework(Activity activity) {
 		// append the pending calculations to the draft file
@@ -43,10 +42,11 @@ public class HomeworkCreator {
 		    mycalculations = homework.getCalculation(); 
 	        for (String entry:mycalculations)
 	        {
-	        	myOutWriter.append(entry); 
+	        	myOutWriter.append(entry + "\n"); 
 	        }                       
 	        myOutWriter.close();
 	        fOut.close();           
+	        mycalculations.clear();
 	        homework.setHomeworkError(activity.getString(R.string.msg_calcsave));
 	    }
 	    catch (Exception e)
@@ -59,8 +59,8 @@ public class HomeworkCreator {
 	}
 	
 	/**
-	 * Opening without the append flag truncates the file to empty; the header line is written only
-	 * if the file did not exist before.
+	 * Opening without the append flag truncates the file; the header line is written again, so a
+	 * cleared draft is as a new one.
 	 */
 	public Homework clearHomework(Activity activity) {
 		// truncate the draft file
@@ -75,9 +75,7 @@ public class HomeworkCreator {
             }
 	        FileOutputStream fOut = new FileOutputStream(myFile);
 		    OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-	        if (!boExistFile){
-		       myOutWriter.append(activity.getString(R.string.application_name) + "\n");
-	        }
+		    myOutWriter.append(activity.getString(R.string.application_name) + "\n");
 		    myOutWriter.close();
 	        fOut.close();           
 	        homework.setHomeworkError(activity.getString(R.string.msg_calcsave));

@@ -271,14 +271,13 @@ public class Operations {
 	
 	/**
 	 * Replaces each group by a temporary, e.g. "R=a*(b+c)" becomes "R=a*tmp0" with tmp0 holding
-	 * b+c. It pairs the first '(' with the first ')', so a nested group is reached inside out only
-	 * when the innermost pair comes first in the text.
+	 * b+c. The innermost group goes first: the last '(' before the first ')'.
 	 */
 	public String calParentesis(List<ParserXML.Variable> entriesV2, String operacion) {
 		boolean blnTermina = false;
 		int ctrOpenPar = 0;
 		int ctrClosePar = 0;
-		int j = 0;
+		int j = entriesTemp.size();
 		Double result = 0.0;
 		
 		if(operacion.contains("(")){			
@@ -289,16 +288,15 @@ public class Operations {
 					ctrOpenPar = 0;
 					ctrClosePar = 0;
 					for (int i = 0; i < Operandos.length(); i++) {
-						if (Operandos.charAt(i) == '(') {
-							ctrOpenPar = i;
+						if (Operandos.charAt(i) == ')') {
+							ctrClosePar = i;
 							break;
 						}
 					}
 					
-					for (int i = 0; i < Operandos.length(); i++) {
-						if (Operandos.charAt(i) == ')') {
-							ctrClosePar = i;
-							break;
+					for (int i = 0; i < ctrClosePar; i++) {
+						if (Operandos.charAt(i) == '(') {
+							ctrOpenPar = i;
 						}
 					}
 					
@@ -311,9 +309,8 @@ public class Operations {
 						setValuesTemp("tmp"+j, result.toString());
 						String PartA = Operandos.substring(0, ctrOpenPar);
 						String PartB = Operandos.substring(ctrClosePar+1, Operandos.length());
-						// The counter j restarts at 0 here, and calSpecial also starts at tmp0;
-						// setValuesTemp appends, and FindValueArray returns the first match, so a
-						// repeated name resolves to the earlier value.
+						// The counter j goes on after the temporaries of calSpecial, so each name
+						// holds its own value.
 						Operandos = PartA+"tmp"+j+PartB;
 						j++;
 					} else {
@@ -327,8 +324,8 @@ public class Operations {
 	}
 	
 	/**
-	 * Rewrites calls such as "sqrt[x]" or "pow[a,b]" into temporaries. The loop runs only one pass
-	 * over the enum, so each function name is replaced only once per call.
+	 * Rewrites calls such as "sqrt[x]" or "pow[a,b]" into temporaries, every call of each function
+	 * name in the order of the enum.
 	 */
 	public String calSpecial(List<ParserXML.Variable> entriesV2, String operacion) {
 		boolean blnTermina = false;
@@ -346,7 +343,8 @@ public class Operations {
 				while(blnTermina == false) {		
 					for(opMath operSpecial : opMath.values())
 					{	
-						if(Operandos.contains(operSpecial.toString())) {
+						// The name is matched with its '[' so that "log" is not found inside "log10".
+						while(Operandos.contains(operSpecial.toString() + "[")) {
 							ctrOpenPar = 0;
 							ctrClosePar = 0;
 							result = 0.0;
@@ -355,7 +353,7 @@ public class Operations {
 							
 							// The last occurrence is used so that the search for '[' and ']'
 							// starts after this name.
-							int position = Operandos.lastIndexOf(operSpecial.toString());
+							int position = Operandos.lastIndexOf(operSpecial.toString() + "[");
 							
 							for (int i = position; i < Operandos.length(); i++) {
 								if (Operandos.charAt(i) == '[') {
@@ -423,7 +421,7 @@ public class Operations {
 						tmpResult = GetRestaDivMulti(SumandosArray[a].trim(), entriesV2);
 				    	entriesParcial.add(new ResulParcial(tmpResult));		
 					}
-				} else if (Operandos.contains("*") && Operandos.contains("-")  ) {
+				} else if (Operandos.contains("-")) {
 					for (int a=0;a<SumandosArray.length;a++){						    	
 						tmpResult = GetRestaDivMulti(SumandosArray[a].trim(), entriesV2);
 				    	entriesParcial.add(new ResulParcial(tmpResult));		

@@ -20,8 +20,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	// what the tests write under /sdcard
 	@After
 	public void removeFiles() {
+		removeHomeworkFiles();
+	}
+
+	public static void removeHomeworkFiles() {
 		for (String path : new String[] {"FormulaCalc/homework/drafthomework.txt", "FormulaCalc/homework/test.txt", "FormulaCalc/homework", "FormulaCalc", ""}) {
 			new File("/sdcard/" + path).delete();
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.mainframe.diablocode.MainActivity;
+import com.mainframe.diablocode.MainActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,16 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkCreatorTest {
 
 	@After
 	public void removeFiles() {
-		for (String path : new String[] {"FormulaCalc/homework/drafthomework.txt", "FormulaCalc/homework/test.txt", "FormulaCalc/homework", "FormulaCalc", ""}) {
-			new File("/sdcard/" + path).delete();
-		}
+		MainActivityTest.removeHomeworkFiles();
 	}
 
 	@Test

@@ -71,9 +71,10 @@ public class MainActivity extends Activity {
 				EditText value = new EditText(this);
 				value.setHint(operations.GetNameByVarId(variables, entry.varid));
 				value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+				String unit = operations.GetUnitByVarId(variables, entry.varid);
 				List<String> units = new ArrayList<String>();
 				for (int i = 0; i <= 9; i++) {
-					units.add(operations.GetPrefix(i) + operations.GetUnitByVarId(variables, entry.varid));
+					units.add(operations.GetPrefix(i) + unit);
 				}
 				Spinner prefix = new Spinner(this);
 				prefix.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, units));

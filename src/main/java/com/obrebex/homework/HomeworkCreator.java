@@ -31,21 +31,22 @@ public class HomeworkCreator {
             if (!boExistFile){
 				myFile.createNewFile();
             }
-	        FileOutputStream fOut = new FileOutputStream(myFile,true);
-		    OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-	        if (!boExistFile){
-		       myOutWriter.append(activity.getString(R.string.application_name) + "\n");
+	        try (FileOutputStream fOut = new FileOutputStream(myFile,true);
+		        OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+		        if (!boExistFile){
+			       myOutWriter.append(activity.getString(R.string.application_name) + "\n");
+		        }
+			    
+			    // Reads the list of the shared homework instance, which also receives entries through
+			    // addCalculation on this class.
+			    mycalculations = homework.getCalculation(); 
+		        for (String entry:mycalculations)
+		        {
+		        	myOutWriter.append(entry + "\n"); 
+		        }                       
+		        myOutWriter.close();
+		        fOut.close();           
 	        }
-		    
-		    // Reads the list of the shared homework instance, which also receives entries through
-		    // addCalculation on this class.
-		    mycalculations = homework.getCalculation(); 
-	        for (String entry:mycalculations)
-	        {
-	        	myOutWriter.append(entry + "\n"); 
-	        }                       
-	        myOutWriter.close();
-	        fOut.close();           
 	        mycalculations.clear();
 	        homework.setHomeworkError(activity.getString(R.string.msg_calcsave));
 	    }
@@ -73,11 +74,12 @@ public class HomeworkCreator {
             if (!boExistFile){
 				myFile.createNewFile();
             }
-	        FileOutputStream fOut = new FileOutputStream(myFile);
-		    OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-		    myOutWriter.append(activity.getString(R.string.application_name) + "\n");
-		    myOutWriter.close();
-	        fOut.close();           
+	        try (FileOutputStream fOut = new FileOutputStream(myFile);
+		        OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+			    myOutWriter.append(activity.getString(R.string.application_name) + "\n");
+			    myOutWriter.close();
+		        fOut.close();           
+	        }
 	        homework.setHomeworkError(activity.getString(R.string.msg_calcsave));
 	    }
 	    catch (Exception e)
@@ -96,15 +98,16 @@ public class HomeworkCreator {
 		try
 	    {                   
 	        File myFile = new File("/sdcard/"+ activity.getString(R.string.application_name) +"/homework/" + strHomework);
-	        FileInputStream FileInput = new FileInputStream(myFile);
-		    BufferedReader myReader = new BufferedReader(new InputStreamReader(FileInput));
-	        String aDataRow = "";
-	        String aBuffer = "";
-	        while ((aDataRow = myReader.readLine()) != null) {
-	            aBuffer += aDataRow + "\n";
+	        try (FileInputStream FileInput = new FileInputStream(myFile);
+		        BufferedReader myReader = new BufferedReader(new InputStreamReader(FileInput))) {
+		        String aDataRow = "";
+		        String aBuffer = "";
+		        while ((aDataRow = myReader.readLine()) != null) {
+		            aBuffer += aDataRow + "\n";
+		        }
+		        drafthomework = aBuffer;
+			    myReader.close();
 	        }
-	        drafthomework = aBuffer;
-		    myReader.close();
 	        homework.setHomeworkError(activity.getString(R.string.msg_read));
 	    }
 	    catch (Exception e)
@@ -122,15 +125,16 @@ public class HomeworkCreator {
 		try
 	    {                   
 	        File myFile = new File("/sdcard/"+ activity.getString(R.string.application_name) +"/homework/drafthomework.txt");
-	        FileInputStream FileInput = new FileInputStream(myFile);
-		    BufferedReader myReader = new BufferedReader(new InputStreamReader(FileInput));
-	        String aDataRow = "";
-	        String aBuffer = "";
-	        while ((aDataRow = myReader.readLine()) != null) {
-	            aBuffer += aDataRow + "\n";
+	        try (FileInputStream FileInput = new FileInputStream(myFile);
+		        BufferedReader myReader = new BufferedReader(new InputStreamReader(FileInput))) {
+		        String aDataRow = "";
+		        String aBuffer = "";
+		        while ((aDataRow = myReader.readLine()) != null) {
+		            aBuffer += aDataRow + "\n";
+		        }
+		        drafthomework = aBuffer;
+			    myReader.close();
 	        }
-	        drafthomework = aBuffer;
-		    myReader.close();
 	        homework.setHomeworkError(activity.getString(R.string.msg_read));
 	    }
 	    catch (Exception e)
@@ -153,11 +157,12 @@ public class HomeworkCreator {
 				myFile.createNewFile();
             }
 	        // Overwrites any earlier file of the same name rather than appending.
-	        FileOutputStream fOut = new FileOutputStream(myFile);
-		    OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-	        myOutWriter.append(draftToSave);
-		    myOutWriter.close();
-	        fOut.close();           
+	        try (FileOutputStream fOut = new FileOutputStream(myFile);
+		        OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
+		        myOutWriter.append(draftToSave);
+			    myOutWriter.close();
+		        fOut.close();           
+	        }
 	        homework.setHomeworkError(activity.getString(R.string.msg_save));
 	    }
 	    catch (Exception e)

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Operations {
-	final com.obrebex.mathengine.MathEngine ToolMath = new com.obrebex.mathengine.MathEngine();
+	final MathEngine ToolMath = new MathEngine();
 	public String id = null;
 	public enum opMath { pow, sqrt, cbrt,  Sin , Cos , Tan ,  Arcsi, Arcco, Arcta, Exp, Hypo, Pyt, log, log10 };
 	
@@ -49,7 +49,7 @@ public class Operations {
 	public void setId(String id) {
 		this.id = id;
 	}
-	public List getValuesTemp() {
+	public List<ValuesForm> getValuesTemp() {
 	    return entriesTemp;
 	}
 	public void setValuesTemp(String varid, String value) {
@@ -64,7 +64,7 @@ public class Operations {
 		entriesTemp.clear();
 	}
 	
-	public List getValuesForm() {
+	public List<ValuesForm> getValuesForm() {
 	    return entriesValues;
 	}
 	
@@ -81,7 +81,7 @@ public class Operations {
 		entriesValues.clear();
 	}
 
-	public List getValuesPrefix() {
+	public List<ValuesPrefix> getValuesPrefix() {
 	    return entriesPrefix;
 	}
 	
@@ -223,7 +223,7 @@ public class Operations {
 		for (ParserXML.Variable entry : entriesV2) {
 			if (entry.id.equalsIgnoreCase(this.id) && entry.simbolo.equalsIgnoreCase(variable)) {
 				varid = entry.varid;
-				intVarId = Integer.valueOf(Integer.parseInt(varid));
+				intVarId = Integer.parseInt(varid);
 				// A positive varid means the value comes from user input; otherwise the operation
 				// text is read as a constant, and an unparseable constant leaves the result 0.0
 				// while the search continues.
@@ -407,7 +407,7 @@ public class Operations {
 	public Double GetResultOperacion(List<ParserXML.Variable> entriesV2, String operacion ) {
 		Double Resultado = 0.0, tmpResult;
 		String[] OperandosArray = operacion.split("=");
-		List entriesParcial = new ArrayList();
+		List<ResulParcial> entriesParcial = new ArrayList<ResulParcial>();
 		
 		if(OperandosArray.length > 0) {
 			String Operandos = OperandosArray[1];
@@ -474,7 +474,7 @@ public class Operations {
 			}
 		}
 		//Sumamos resultados parciales
-		for (ResulParcial entry : (List<ResulParcial>) entriesParcial) { 
+		for (ResulParcial entry : entriesParcial) { 
 			tmpResult = entry.Valor;
 			Resultado = Resultado + tmpResult;			
 		}
@@ -648,10 +648,10 @@ public class Operations {
 		for (ParserXML.Variable entry : entriesV2) {
 			if(entry.id.equalsIgnoreCase(this.id) && !entry.nombre.equalsIgnoreCase(strVariable)) {
 				varid = entry.varid;
-				intVarId = Integer.valueOf(Integer.parseInt(varid));
+				intVarId = Integer.parseInt(varid);
 				if(intVarId > 0) {
 					simbolo = entry.simbolo;
-					valor = Double.toString((FindValueArray(varid)))+" "+entry.unidad;
+					valor = Double.toString(FindValueArray(varid))+" "+entry.unidad;
 					strOutDraft = strInDraft.replace(simbolo, valor);
 					strInDraft = strOutDraft;
 				}

@@ -44,8 +44,6 @@ public class HomeworkCreator {
 		        {
 		        	myOutWriter.append(entry + "\n"); 
 		        }                       
-		        myOutWriter.close();
-		        fOut.close();           
 	        }
 	        mycalculations.clear();
 	        homework.setHomeworkError(activity.getString(R.string.msg_calcsave));
@@ -77,8 +75,6 @@ public class HomeworkCreator {
 	        try (FileOutputStream fOut = new FileOutputStream(myFile);
 		        OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
 			    myOutWriter.append(activity.getString(R.string.application_name) + "\n");
-			    myOutWriter.close();
-		        fOut.close();           
 	        }
 	        homework.setHomeworkError(activity.getString(R.string.msg_calcsave));
 	    }
@@ -106,7 +102,6 @@ public class HomeworkCreator {
 		            aBuffer += aDataRow + "\n";
 		        }
 		        drafthomework = aBuffer;
-			    myReader.close();
 	        }
 	        homework.setHomeworkError(activity.getString(R.string.msg_read));
 	    }
@@ -133,7 +128,6 @@ public class HomeworkCreator {
 		            aBuffer += aDataRow + "\n";
 		        }
 		        drafthomework = aBuffer;
-			    myReader.close();
 	        }
 	        homework.setHomeworkError(activity.getString(R.string.msg_read));
 	    }
@@ -160,8 +154,6 @@ public class HomeworkCreator {
 	        try (FileOutputStream fOut = new FileOutputStream(myFile);
 		        OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut)) {
 		        myOutWriter.append(draftToSave);
-			    myOutWriter.close();
-		        fOut.close();           
 	        }
 	        homework.setHomeworkError(activity.getString(R.string.msg_save));
 	    }

@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 				names.add(entry.nombre);
 			}
 		}
-		spinnerFormula = (Spinner) findViewById(R.id.spinner_formula);
+		spinnerFormula = findViewById(R.id.spinner_formula);
 		spinnerFormula.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, names));
 		spinnerFormula.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void showInputs(ParserXML.Variable formula) {
-		LinearLayout layoutInputs = (LinearLayout) findViewById(R.id.layout_inputs);
+		LinearLayout layoutInputs = findViewById(R.id.layout_inputs);
 		layoutInputs.removeAllViews();
 		inputVarIds.clear();
 		inputValues.clear();
